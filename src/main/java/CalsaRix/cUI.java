@@ -1599,7 +1599,7 @@ final class cUI extends crlUI
         cCanvas.renderImage(g,imgPowerFull, 0, 0, quickShotBarEffect*(imgPowerFull.getWidth()-13)/100, imgPowerFull.getHeight(), (_mWidth - (imgPowerFull.getWidth()-13) >> 1)-7, _mHeight - imgPowerFull.getHeight() - 14);
         
 		int intSpeedX = cFP.toInt( cBall.mFPDX );
-		int intSpeedY = cFP.toInt( cBall.mFPDX );
+		int intSpeedY = cFP.toInt( cBall.mFPDY );
 		// The flash rate slows as the ball slows. The +1 in the divisor keeps it non-zero at rest,
 		// and the result is clamped to 1..4, so the icon shows every 2nd to 5th frame.
 		int skippingFrames = cFP.toInt(cBall.mFPSpeedCoeff)/(intSpeedX*intSpeedX+intSpeedY*intSpeedY+1);
