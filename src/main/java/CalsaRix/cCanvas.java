@@ -40,7 +40,7 @@ final class cCanvas extends crlCanvas implements cSonicGolfspng
 
 	// Hole play, in fixed point per frame
 	private static final int GRAVITY = 2048;
-	private static final int DRIVE_SPEED = cFP.toFP( 22 );
+	private static final int DRIVE_SPEED = cFP.toFP( 16 );
 	private static final int PUTT_SPEED = cFP.toFP( 10 );
 	private static final int HOLE_SPEED = cFP.toFP( 6 );
 	private static final int BOUNCE_MIN = cFP.toFP( 2 );
@@ -291,6 +291,7 @@ final class cCanvas extends crlCanvas implements cSonicGolfspng
 		for( int i = 0; i < PACK_SOUNDFX.length; i++ ) mAudioManager.setAudio( 7 + i, gResourceManager.getDataByID( PACK_SOUNDFX[ i ] ) );
 		mAudioFullyLoaded = true;
 		cUI.mImgHUDDisc = gResourceManager.getImageByID( HUDDISC_PNG );
+		cUI.resetMenu();
 
 		mPaused = false;
 		mPausedState = 3;
@@ -615,18 +616,15 @@ final class cCanvas extends crlCanvas implements cSonicGolfspng
 			p.mLongestDrive = Math.max( p.mLongestDrive, d );
 			mBestLongestDrive = Math.max( mBestLongestDrive, d );
 		}
-		if( _mHoled && !_mShotPutt )
+		if( _mHoled && p.mShotNumber == 1 )
 		{
-			if( p.mShotNumber == 1 )
-			{
-				p.mHolesInOne++;
-				mTotHolesInOne++;
-			}
-			else
-			{
-				p.mChipIns++;
-				mTotChipIns++;
-			}
+			p.mHolesInOne++;
+			mTotHolesInOne++;
+		}
+		else if( _mHoled && !_mShotPutt )
+		{
+			p.mChipIns++;
+			mTotChipIns++;
 		}
 		mBestRingsShot = Math.max( mBestRingsShot, p.mMostRingsShot );
 	}
@@ -805,14 +803,14 @@ final class cCanvas extends crlCanvas implements cSonicGolfspng
 		{
 			for( int j = 0; j < SCORE_ROWS; j++ )
 			{
-				mScoreTable[ t ][ j ] = ( SCORE_ROWS - j ) * 1000;
+				mScoreTable[ t ][ j ] = ( SCORE_ROWS - j ) * 100;
 				mScoreTablePars[ t ][ j ] = 0;
 				mInitialTable[ t ][ j ] = new byte[]{ 'A', 'A', 'A' };
 			}
 		}
 		for( int i = 0; i < 27; i++ )
 		{
-			mHoleScoreTable[ i ] = 500;
+			mHoleScoreTable[ i ] = 100;
 			mHoleScoreTablePars[ i ] = 0;
 			mHoleInitialTable[ i ] = new byte[]{ 'A', 'A', 'A' };
 		}
