@@ -6,6 +6,7 @@ package Coral.UI;
 
 import javax.microedition.lcdui.Graphics;
 
+import Coral.crlCanvas;
 import Coral.crlText;
 import Coral.Graphics2D.crlFont;
 
@@ -110,7 +111,7 @@ public abstract class crlUI
 
 	public int getSKNegativeX( int textId )
 	{
-		return _mUIwidth - getMarginX() - mFont[ mCurrentFont ].getWidth( Coral.crlCanvas.gResourceManager.mLocaleText[ textId ] );
+		return _mUIwidth - getMarginX() - mFont[ mCurrentFont ].getWidth( crlCanvas.gResourceManager.mLocaleText[ textId ] );
 	}
 
 	public int getSKfooterY()

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 import Coral.UI.crlUI;
+import Coral.crlCanvas;
 
 // Hole play and the screens after it, played with keys through whole holes
 public class HolePlayTest extends GameDriver
@@ -217,6 +218,71 @@ public class HolePlayTest extends GameDriver
 		press( SOFT_R );
 		assertEquals( cUI.uiModes.UI_PAUSE, cUI.getMode() );
 		press( SOFT_R );
+		waitForAim();
+	}
+
+	@Test
+	public void aimTurnsTheGolferAndTheMeterSetsSpinAndStrikes() throws Exception
+	{
+		startGame( 1, 1 );
+		press( LEFT, FIRE );
+		assertTrue( player().mFacingLeft );
+		assertEquals( 2, cCanvas.mGameLoopState );
+		press( UP );
+		assertEquals( 2, cBall.mSpin );
+		frames( 6 );
+		press( FIRE );
+		assertEquals( 5, cCanvas.mGameLoopState );
+		assertEquals( 1, player().mShotNumber );
+		assertTrue( cBall.mFPDX < 0 );
+	}
+
+	@Test
+	public void freeLookScrollsTheViewAndPansBackToTheBall() throws Exception
+	{
+		startGame( 1, 1 );
+		int x = cCourse.mFPX;
+		press( SOFT_L, RIGHT, RIGHT );
+		assertEquals( 3, cCanvas.mGameLoopState );
+		assertEquals( x - cFP.toFP( 64 ), cCourse.mFPX );
+		press( SOFT_L );
+		assertTrue( cCanvas.mPanBackFast );
+		waitForAim();
+		assertEquals( x, cCourse.mFPX );
+	}
+
+	@Test
+	public void anInterruptPausesTheHoleAndResumeGoesOn() throws Exception
+	{
+		startGame( 1, 1 );
+		canvas.pause();
+		frames( 2 );
+		assertTrue( cCanvas.mPaused );
+		assertEquals( cUI.uiModes.UI_PAUSE, cUI.getMode() );
+		press( FIRE );
+		waitForAim();
+		assertEquals( 3, crlCanvas.mPausedState );
+
+		// During the hole's result screens the short pause menu shows
+		puttToCup();
+		waitFor( () -> cCanvas.mGameLoopState == 9 );
+		canvas.pause();
+		frames( 2 );
+		assertEquals( cUI.uiModes.UI_INTERRUPT_PAUSE_GAME, cUI.getMode() );
+	}
+
+	@Test
+	public void anInterruptDuringTheLoadRestartsItOnResume() throws Exception
+	{
+		cCanvas.DEMO = false;
+		press( FIRE, DOWN, DOWN, FIRE, FIRE, FIRE, FIRE, FIRE );
+		canvas.keyPressed( FIRE );
+		waitFor( () -> cCanvas.mGameState == 13 );
+		canvas.pause();
+		assertTrue( cCanvas.mLoadBarInterrupt );
+		assertEquals( cUI.uiModes.UI_PAUSE_SINGLE_HOLE, cUI.getMode() );
+		press( FIRE );
+		assertFalse( cCanvas.mLoadBarInterrupt );
 		waitForAim();
 	}
 }

@@ -198,4 +198,37 @@ public class MenuTest extends GameDriver
 			canvas = null;
 		}
 	}
+
+	@Test
+	public void anInterruptPausesTheMenusAndResumeReturnsToTheScreen() throws Exception
+	{
+		press( DOWN, DOWN, FIRE );
+		canvas.pause();
+		assertEquals( 11, cCanvas.mGameState );
+		assertEquals( cUI.uiModes.UI_MENU_PAUSE, cUI.getMode() );
+		press( FIRE );
+		assertEquals( 8, cCanvas.mGameState );
+		assertEquals( cUI.uiModes.UI_OPTIONS, cUI.getMode() );
+	}
+
+	@Test
+	public void aFailureShowsTheErrorScreenWhoseSoftKeyEnds() throws Exception
+	{
+		// A course the game has no pack for fails the load
+		synchronized( canvas )
+		{
+			cCanvas.mCurrCourseID = 3;
+			cUI.loadGameResources();
+		}
+		waitFor( () -> cCanvas.mGameState == 2 );
+		try
+		{
+			canvas.keyPressed( SOFT_L );
+			waitFor( () -> MIDletBridge.getCurrentMIDlet() != midlet );
+		}
+		finally
+		{
+			canvas = null;
+		}
+	}
 }
