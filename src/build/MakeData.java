@@ -123,6 +123,7 @@ public class MakeData
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		for( int c = 32; c < 127; c++ )
 		{
+			g.setClip( ( c - 32 ) * cw, 0, cw, ch );
 			g.drawString( String.valueOf( ( char )c ), ( c - 32 ) * cw, fm.getAscent() );
 			b.write( Math.min( cw, fm.charWidth( c ) + 1 ) );
 		}
