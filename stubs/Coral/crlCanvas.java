@@ -85,12 +85,6 @@ public abstract class crlCanvas extends Canvas implements Runnable
 		g.drawImage( _mBuffer, 0, 0, Graphics.TOP | Graphics.LEFT );
 	}
 
-	// The frame the game drew last
-	public Image getBuffer()
-	{
-		return _mBuffer;
-	}
-
 	private static int keyBits( int code )
 	{
 		switch( code )
@@ -110,7 +104,7 @@ public abstract class crlCanvas extends Canvas implements Runnable
 		}
 	}
 
-	public synchronized void keyPressed( int code )
+	protected synchronized void keyPressed( int code )
 	{
 		mKey = code;
 		mPadCount = 0;

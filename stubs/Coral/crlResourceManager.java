@@ -6,7 +6,6 @@ package Coral;
 import Coral.Graphics2D.crlImagePacked;
 import Coral.UI.crlUI;
 
-import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Hashtable;
 

@@ -2,7 +2,10 @@ package CalsaRix;
 
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -70,12 +73,20 @@ abstract class GameDriver
 		waitFor( () -> cCanvas.mFrameCount >= f + n );
 	}
 
+	// A key sent to the canvas as the phone sends it
+	static void key( int code ) throws Exception
+	{
+		Method m = Canvas.class.getDeclaredMethod( "keyPressed", int.class );
+		m.setAccessible( true );
+		m.invoke( canvas, code );
+	}
+
 	// Each key is pressed and taken by the game before the next
 	static void press( int... keys ) throws Exception
 	{
 		for( int i = 0; i < keys.length; i++ )
 		{
-			canvas.keyPressed( keys[ i ] );
+			key( keys[ i ] );
 			frames( 2 );
 		}
 	}

@@ -2,6 +2,8 @@ package CalsaRix;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -157,13 +159,14 @@ public class HolePlayTest extends GameDriver
 		return crlUI.mFont[ cUI.FONT_YELLOW ].getWidth( text.getBytes() );
 	}
 
-	private static int rightmostWhite( int y, int fromX, int toX )
+	private static int rightmostWhite( int y, int fromX, int toX ) throws Exception
 	{
 		int[] rgb = new int[ 240 * 16 ];
+		Field buffer = crlCanvas.class.getDeclaredField( "_mBuffer" );
+		buffer.setAccessible( true );
 		synchronized( canvas )
 		{
-			Image img = canvas.getBuffer();
-			img.getRGB( rgb, 0, 240, 0, y, 240, 16 );
+			( ( Image )buffer.get( canvas ) ).getRGB( rgb, 0, 240, 0, y, 240, 16 );
 		}
 		int right = -1;
 		for( int i = 0; i < rgb.length; i++ )
@@ -276,7 +279,7 @@ public class HolePlayTest extends GameDriver
 	{
 		cCanvas.DEMO = false;
 		press( FIRE, DOWN, DOWN, FIRE, FIRE, FIRE, FIRE, FIRE );
-		canvas.keyPressed( FIRE );
+		key( FIRE );
 		waitFor( () -> cCanvas.mGameState == 13 );
 		canvas.pause();
 		assertTrue( cCanvas.mLoadBarInterrupt );

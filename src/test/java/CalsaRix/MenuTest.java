@@ -189,7 +189,7 @@ public class MenuTest extends GameDriver
 		press( SOFT_R, DOWN );
 		try
 		{
-			canvas.keyPressed( FIRE );
+			key( FIRE );
 			waitFor( () -> MIDletBridge.getCurrentMIDlet() != midlet );
 		}
 		finally
@@ -223,7 +223,7 @@ public class MenuTest extends GameDriver
 		waitFor( () -> cCanvas.mGameState == 2 );
 		try
 		{
-			canvas.keyPressed( SOFT_L );
+			key( SOFT_L );
 			waitFor( () -> MIDletBridge.getCurrentMIDlet() != midlet );
 		}
 		finally
