@@ -30,7 +30,6 @@ public class crlResourceManager
 	private int _mQueueLen;
 	private int _mQueuePos;
 	private int _mNumProcessObjs = 1;
-	private int _mStatus = 2;
 
 	public crlResourceManager( String name ) throws Exception
 	{
@@ -75,7 +74,6 @@ public class crlResourceManager
 	public void insertPack( long[] pack )
 	{
 		for( int i = 0; i < pack.length; i++ ) _mQueue[ _mQueueLen++ ] = pack[ i ];
-		_mStatus = 1;
 	}
 
 	public void setNumProcessObjs( int n )
@@ -86,7 +84,6 @@ public class crlResourceManager
 	// 2 = idle: a running load ends
 	public void setStatus( int status )
 	{
-		_mStatus = status;
 		if( status == 2 ) _mQueueLen = _mQueuePos = 0;
 	}
 
@@ -100,7 +97,6 @@ public class crlResourceManager
 			else if( _mLoaded.get( new Long( id ) ) == null ) load( id );
 		}
 		if( _mQueuePos < _mQueueLen ) return 100 * _mQueuePos / _mQueueLen;
-		_mStatus = 2;
 		return 100;
 	}
 
