@@ -14,6 +14,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Before;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 
 // Runs the suite's MIDlet in MicroEmulator, headless, and plays it with keys sent to the canvas
 abstract class GameDriver
@@ -22,17 +23,26 @@ abstract class GameDriver
 
 	static MIDlet midlet;
 	static cCanvas canvas;
+	// The last URL the MIDlet asked the phone to open, as MicroEmulator tells its message listeners
+	static volatile String requestedURL;
+
+	static
+	{
+		String request = "MIDlet requests that the device handle the following URL: ";
+		Message.addListener( ( level, title, text, e ) -> { if( text != null && text.startsWith( request ) ) requestedURL = text.substring( request.length() ); } );
+	}
 
 	@Before
 	public void startFresh() throws Exception
 	{
 		if( canvas == null )
 		{
-			Headless.main( new String[]{ "--usesystemclassloader", "--resizableDevice", "240", "320", "CalsaRix.cMIDlet" } );
+			Headless.main( new String[]{ "--usesystemclassloader", "--resizableDevice", "240", "320", "--propertiesjad", "target/golf.jad", "CalsaRix.cMIDlet" } );
 			waitFor( () -> MIDletBridge.getCurrentMIDlet() instanceof cMIDlet && Display.getDisplay( MIDletBridge.getCurrentMIDlet() ).getCurrent() != null );
 			midlet = MIDletBridge.getCurrentMIDlet();
 			canvas = ( cCanvas )Display.getDisplay( midlet ).getCurrent();
 		}
+		requestedURL = null;
 		restart( true );
 	}
 
@@ -79,6 +89,20 @@ abstract class GameDriver
 		Method m = Canvas.class.getDeclaredMethod( "keyPressed", int.class );
 		m.setAccessible( true );
 		m.invoke( canvas, code );
+	}
+
+	// A key that ends the MIDlet; the next test starts the suite again
+	static void keyEndsTheMIDlet( int code ) throws Exception
+	{
+		try
+		{
+			key( code );
+			waitFor( () -> MIDletBridge.getCurrentMIDlet() != midlet );
+		}
+		finally
+		{
+			canvas = null;
+		}
 	}
 
 	// Each key is pressed and taken by the game before the next

@@ -193,6 +193,36 @@ public class HolePlayTest extends GameDriver
 	}
 
 	@Test
+	public void theDemoEndsAfterTheFirstCourseAndOffersTheFullGame() throws Exception
+	{
+		press( FIRE, FIRE, FIRE );
+		waitForAim();
+		synchronized( canvas )
+		{
+			cCanvas.mCurrHoleID = 9;
+		}
+		puttToCup();
+		waitFor( () -> cCanvas.mGameLoopState == 9 );
+		int points = player().mPointsScore;
+		next();
+		waitFor( () -> cCanvas.mGameLoopState == 11 );
+		next();
+		assertTrue( cCanvas.mEndScoreCard );
+		press( FIRE );
+		assertEquals( cUI.uiModes.UI_ENTER_NAME, cUI.getMode() );
+		press( FIRE, FIRE, FIRE );
+		assertEquals( cUI.uiModes.UI_GET_THE_GAME_AYS, cUI.getMode() );
+		assertEquals( points, cCanvas.mScoreTable[ 3 ][ 0 ] );
+		assertEquals( "AAA", new String( cCanvas.mInitialTable[ 3 ][ 0 ] ) );
+
+		String url = midlet.getAppProperty( "Demo-URL" );
+		press( DOWN );
+		keyEndsTheMIDlet( FIRE );
+		waitFor( () -> requestedURL != null );
+		assertEquals( url, requestedURL );
+	}
+
+	@Test
 	public void nameEntryPutsTheScoreInItsTable() throws Exception
 	{
 		startGame( 2, 1 );

@@ -3,7 +3,6 @@ package CalsaRix;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import Coral.UI.crlUI;
 
@@ -187,15 +186,42 @@ public class MenuTest extends GameDriver
 		press( FIRE );
 		assertEquals( cUI.uiModes.UI_MAIN_MENU, cUI.getMode() );
 		press( SOFT_R, DOWN );
-		try
+		keyEndsTheMIDlet( FIRE );
+	}
+
+	@Test
+	public void moreGamesAsksFirstThenRequestsTheUpsellURLAndEnds() throws Exception
+	{
+		// The JAD has Upsell-URL: a sixth option
+		press( DOWN, DOWN, DOWN, DOWN, DOWN, FIRE );
+		assertEquals( cUI.uiModes.UI_GET_MORE_GAMES_AYS, cUI.getMode() );
+		press( FIRE );
+		assertEquals( cUI.uiModes.UI_MAIN_MENU, cUI.getMode() );
+		assertNull( requestedURL );
+		String url = midlet.getAppProperty( "Upsell-URL" );
+		press( DOWN, DOWN, DOWN, DOWN, DOWN, FIRE, DOWN );
+		keyEndsTheMIDlet( FIRE );
+		waitFor( () -> requestedURL != null );
+		assertEquals( url, requestedURL );
+	}
+
+	@Test
+	public void helpOpensEachPageWhoseLongTextScrollsAndBackReturns() throws Exception
+	{
+		press( DOWN, DOWN, DOWN, FIRE );
+		assertEquals( cUI.uiModes.UI_HELP, cUI.getMode() );
+		for( int i = 0; i < 5; i++ )
 		{
-			key( FIRE );
-			waitFor( () -> MIDletBridge.getCurrentMIDlet() != midlet );
-		}
-		finally
-		{
-			// The next test starts the suite again
-			canvas = null;
+			for( int j = 0; j < i; j++ ) press( DOWN );
+			press( FIRE );
+			assertEquals( cUI.uiModes.UI_CONTROLS + i, cUI.getMode() );
+			assertEquals( 61 + i, cUI.uiDsgn[ crlUI._mUIdsgn ][ 2 ] );
+			press( DOWN );
+			// The controls run past the screen; the tips fit it
+			if( i == 0 ) assertTrue( crlUI._mUIiLine < 0 );
+			if( i == 4 ) assertEquals( 0, crlUI._mUIiLine );
+			press( SOFT_R );
+			assertEquals( cUI.uiModes.UI_HELP, cUI.getMode() );
 		}
 	}
 
@@ -221,14 +247,6 @@ public class MenuTest extends GameDriver
 			cUI.loadGameResources();
 		}
 		waitFor( () -> cCanvas.mGameState == 2 );
-		try
-		{
-			key( SOFT_L );
-			waitFor( () -> MIDletBridge.getCurrentMIDlet() != midlet );
-		}
-		finally
-		{
-			canvas = null;
-		}
+		keyEndsTheMIDlet( SOFT_L );
 	}
 }
