@@ -1355,7 +1355,7 @@ final class cUI extends crlUI
 				
 	            // Same skip as SET_CHAR. It relies on a free character existing in the cycle.
 	            while( mCharacterSelected[ _mUIoption ] )
-	            	_mUIoption = ( _mUIoption + 1 ) % 4;
+	            	_mUIoption = ( _mUIoption + 1 ) % 3;
 
 				cCanvas.resetKeys();
 				_mRightArrow = true;

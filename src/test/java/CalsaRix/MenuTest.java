@@ -50,7 +50,7 @@ public class MenuTest extends GameDriver
 		cCanvas.DEMO = false;
 		press( FIRE, DOWN, DOWN, FIRE );
 		assertEquals( cUI.uiModes.UI_CHOOSE_NUM_PLAYERS, cUI.getMode() );
-		press( DOWN, FIRE );
+		press( DOWN, DOWN, FIRE );
 		assertEquals( cUI.uiModes.UI_CHOOSE_CHARS, cUI.getMode() );
 		press( FIRE );
 		// The character the first player took is skipped both ways
@@ -58,9 +58,15 @@ public class MenuTest extends GameDriver
 		press( LEFT );
 		assertEquals( 2, crlUI._mUIoption );
 		press( FIRE );
+		// Right from the last free character skips the taken last one and wraps
+		assertEquals( 1, crlUI._mUIoption );
+		press( RIGHT );
+		assertEquals( 1, crlUI._mUIoption );
+		press( FIRE );
 		assertEquals( cUI.uiModes.UI_CHOOSE_DIFF, cUI.getMode() );
 		assertEquals( 0, cCanvas.mPlayer[ 0 ].mCharacter );
 		assertEquals( 2, cCanvas.mPlayer[ 1 ].mCharacter );
+		assertEquals( 1, cCanvas.mPlayer[ 2 ].mCharacter );
 
 		// Locked entries are not entered
 		press( DOWN, FIRE );
@@ -76,7 +82,7 @@ public class MenuTest extends GameDriver
 		press( UP, FIRE );
 		waitForAim();
 		assertEquals( 2, cCanvas.mGameType );
-		assertEquals( 2, cCanvas.mTotPlayers );
+		assertEquals( 3, cCanvas.mTotPlayers );
 		assertEquals( 1, cCanvas.mCurrHoleID );
 	}
 
