@@ -213,12 +213,12 @@ final class cUI extends crlUI
 		mFont = new crlFont[5];
 		// Fonts 0, 2, 3 and 4 share one glyph size and clip to the lower half of the screen. The
 		// green and red fonts stop 20 pixels above the bottom. FONT_ constants index this array.
-		mFont[0] = new crlFont(); mFont[0].open(cCanvas.gResourceManager.getIMPByID(696150289824405L), 17, 16); mFont[0].mClipTop = _mHeight >> 1; mFont[0].mClipBottom = _mHeight;
-		mFont[1] = new crlFont(); mFont[1].open(cCanvas.gResourceManager.getIMPByID(667032508367710L), 23, 20); mFont[1].mClipTop = 0; mFont[1].mClipBottom = _mHeight;
-		mFont[2] = new crlFont(); mFont[2].open(cCanvas.gResourceManager.getIMPByID(643362075555066L), 17, 16); mFont[2].mClipTop = _mHeight >> 1; mFont[2].mClipBottom = _mHeight;
+		mFont[0] = new crlFont(); mFont[0].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10YELLOW_IMP), 17, 16); mFont[0].mClipTop = _mHeight >> 1; mFont[0].mClipBottom = _mHeight;
+		mFont[1] = new crlFont(); mFont[1].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT16_IMP), 23, 20); mFont[1].mClipTop = 0; mFont[1].mClipBottom = _mHeight;
+		mFont[2] = new crlFont(); mFont[2].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10_IMP), 17, 16); mFont[2].mClipTop = _mHeight >> 1; mFont[2].mClipBottom = _mHeight;
 		
-		mFont[3] = new crlFont(); mFont[3].open(cCanvas.gResourceManager.getIMPByID(719820528575145L), 17, 16); mFont[3].mClipTop = _mHeight >> 1; mFont[3].mClipBottom = _mHeight - 20;
-		mFont[4] = new crlFont(); mFont[4].open(cCanvas.gResourceManager.getIMPByID(724728303008138L), 17, 16); mFont[4].mClipTop = _mHeight >> 1; mFont[4].mClipBottom = _mHeight - 20;
+		mFont[3] = new crlFont(); mFont[3].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10GREEN_IMP), 17, 16); mFont[3].mClipTop = _mHeight >> 1; mFont[3].mClipBottom = _mHeight - 20;
+		mFont[4] = new crlFont(); mFont[4].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10RED_IMP), 17, 16); mFont[4].mClipTop = _mHeight >> 1; mFont[4].mClipBottom = _mHeight - 20;
 		_mSprUIRing = new cSprite(_mWidth, _mHeight, 0, 0, 16, 16, 2);
 		// Anim 0 is the idle ring beside the selected option. Anim 1 is the confirmation spin, and
 		// its end frame is what usrDrawOptions waits for before loading the game.
@@ -901,28 +901,28 @@ final class cUI extends crlUI
 
 		if ( _mUIdsgnLayout[ _mUIdsgn ][7] == uiPanel.COURSE_SELECT && cCanvas.mHoleLocked[(_mUIoption * 9) + ( 27 * cCanvas.mDifficulty ) ] )
 		{
-			Image img=crlCanvas.gResourceManager.getImageByID( 75449493978592L );
+			Image img=crlCanvas.gResourceManager.getImageByID( cSonicGolfspng.PADLOCKUI_PNG );
 			cCanvas.renderImage(g, img, 0, 0, img.getWidth(), img.getHeight(), (_mWidth - _mTextWidth >> 1) - ( (img.getWidth()) * 3 /2), y + _mOption*(fontHeight+3)+1);
 			cCanvas.renderImage(g, img, 0, 0, img.getWidth(), img.getHeight(), (_mWidth + _mTextWidth >> 1) + ( (img.getWidth()) / 2)-1, y + _mOption*(fontHeight+3)+1);
 		}
 
 		else if ( _mUIdsgnLayout[ _mUIdsgn ][7] == uiPanel.DIFFICULTY_SELECT  && cCanvas.mHoleLocked[(_mUIoption * 27) ] )
 		{
-			Image img=crlCanvas.gResourceManager.getImageByID( 75449493978592L );
+			Image img=crlCanvas.gResourceManager.getImageByID( cSonicGolfspng.PADLOCKUI_PNG );
 			cCanvas.renderImage(g, img, 0, 0, img.getWidth(), img.getHeight(), (_mWidth - _mTextWidth >> 1) - ( (img.getWidth()) * 3 /2), y + _mOption*(fontHeight+3)+1);
 			cCanvas.renderImage(g, img, 0, 0, img.getWidth(), img.getHeight(), (_mWidth + _mTextWidth >> 1) + ( (img.getWidth()) / 2)-1, y + _mOption*(fontHeight+3)+1);
 		}
 		else if ( cCanvas.DEMO && _mUIdsgnLayout[ _mUIdsgn ][7] == uiPanel.MODE_SELECT && _mOption != 0)
 		{
 			greyedOut=true;
-			Image img=crlCanvas.gResourceManager.getImageByID( 75449493978592L );
+			Image img=crlCanvas.gResourceManager.getImageByID( cSonicGolfspng.PADLOCKUI_PNG );
 			cCanvas.renderImage(g, img, 0, 0, img.getWidth(), img.getHeight(), (_mWidth - _mTextWidth >> 1) - ( (img.getWidth()) * 3 /2), y + _mOption*(fontHeight+3)+1);
 			cCanvas.renderImage(g, img, 0, 0, img.getWidth(), img.getHeight(), (_mWidth + _mTextWidth >> 1) + ( (img.getWidth()) / 2)-1, y + _mOption*(fontHeight+3)+1);
 		}
 		else if (_mSprUIRing.getCurrFrame() != _mSprUIRing.getEndFrame(1))
 		{
-			_mSprUIRing.render( g, crlCanvas.gResourceManager.getImageByID(694297615316033L) , (_mWidth - _mTextWidth >> 1 ) - ( (_mSprUIRing.mFrameWidth ) * 3 / 2 ), y + _mOption*(fontHeight+3)+1, (byte)1);
-			_mSprUIRing.render( g, crlCanvas.gResourceManager.getImageByID(694297615316033L) , (_mWidth + _mTextWidth >> 1 ) + ( (_mSprUIRing.mFrameWidth ) / 2 )-1, y + _mOption*(fontHeight+3)+1 , (byte)1);
+			_mSprUIRing.render( g, crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.RING_PNG) , (_mWidth - _mTextWidth >> 1 ) - ( (_mSprUIRing.mFrameWidth ) * 3 / 2 ), y + _mOption*(fontHeight+3)+1, (byte)1);
+			_mSprUIRing.render( g, crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.RING_PNG) , (_mWidth + _mTextWidth >> 1 ) + ( (_mSprUIRing.mFrameWidth ) / 2 )-1, y + _mOption*(fontHeight+3)+1 , (byte)1);
 		}
 		g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
 		for( int j = 0; j < menuDsgn[ 8 ]; j++ )
@@ -948,7 +948,7 @@ final class cUI extends crlUI
 
 	private void renderCharSelect( Graphics g, int charSelection )
 	{
-    	Image imgPlayer = crlCanvas.gResourceManager.getImageByID(65508989634570L);
+    	Image imgPlayer = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.CHARSELECT_PNG);
     	setFontSize(FONT_WHITE);
 		int arrowOffset = imgPlayer.getWidth() / 3;
 		int offX = 12;
@@ -1145,7 +1145,7 @@ final class cUI extends crlUI
 		// white.
 		if ( cCanvas.mHoleLocked[(cCanvas.mCurrCourseID * 9) + (27 * cCanvas.mDifficulty)  + _mHoleSelect - 1] )
 		{
-			Image img=crlCanvas.gResourceManager.getImageByID( 75449493978592L );
+			Image img=crlCanvas.gResourceManager.getImageByID( cSonicGolfspng.PADLOCKUI_PNG );
 			cCanvas.renderImage(g, img, 0, 0, img.getWidth(), img.getHeight(), (_mWidth >> 1) - (3*img.getWidth()/2)-2,(2*startY)/3 + MENU_OPTIONS_Y + spacing);
 			cCanvas.renderImage(g, img, 0, 0, img.getWidth(), img.getHeight(), (_mWidth >> 1)-1 + (img.getWidth()/2),(2*startY)/3 + MENU_OPTIONS_Y + spacing);
 			fontId = FONT_YELLOW;
@@ -1224,7 +1224,7 @@ final class cUI extends crlUI
     public static void renderViewArrows( Graphics g )
     {
     	int edge = 2;
-		Image viewImg = crlCanvas.gResourceManager.getImageByID(135506550132397L);
+		Image viewImg = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDICONS_PNG);
 		// The arrows show when the view is scrolled past the course edge in that direction.
 		// mFrameCount % 8 >> 1 bobs them by 0 to 3 pixels.
 		if( cCourse.mFPX < -4096 )
@@ -1242,13 +1242,13 @@ final class cUI extends crlUI
 
     public static void renderPowerBarBack( Graphics g )
     {
-    	Image imgPowerBack = crlCanvas.gResourceManager.getImageByID(108785247551810L);
+    	Image imgPowerBack = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDBARBACK_PNG);
         cCanvas.renderImage(g, imgPowerBack, 0, 0, imgPowerBack.getWidth(), imgPowerBack.getHeight(),  _mWidth-imgPowerBack.getWidth() >> 1, _mHeight - imgPowerBack.getHeight() -1);
     }
 
     public static void renderHUDIcons( Graphics g, boolean scrollActive )
     {
-    	Image viewImg = crlCanvas.gResourceManager.getImageByID(135506550132397L);
+    	Image viewImg = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDICONS_PNG);
     	int extra = -1;
     	int hudViewXStart = 0;
    		if( cCanvas.mGameLoopState != 2
@@ -1449,15 +1449,15 @@ final class cUI extends crlUI
 		// The full-screen background and logo are drawn before the base menu, which places its
 		// options from MENU_OPTIONS_Y.
 		g.setClip(0, 0, _mWidth,_mHeight);
-        g.drawImage( cCanvas.gResourceManager.getImageByID( 50114584130852L ), 0, 0, 0);
-		Image imgLogo = crlCanvas.gResourceManager.getImageByID(19736207488382L);
+        g.drawImage( cCanvas.gResourceManager.getImageByID( cSonicGolfspng.BGUI_PNG ), 0, 0, 0);
+		Image imgLogo = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.SPLASHLOAD_PNG);
         cCanvas.renderImage(g, imgLogo, 0, 0, imgLogo.getWidth(), imgLogo.getHeight(), (_mWidth-imgLogo.getWidth())>>1,  LOGO_TOP_Y);
     	super.render( g , MENU_OPTIONS_Y);
 	}
 
     public static void renderHUD( Graphics g )
     {
-        Image imgHUD1 = crlCanvas.gResourceManager.getImageByID(145256456846837L);
+        Image imgHUD1 = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDTOP_PNG);
         int hudHeight = imgHUD1.getHeight();
         int ballXOffset = 22;
         int ballYOffset = 4;
@@ -1496,8 +1496,8 @@ final class cUI extends crlUI
 		
 		if (cCanvas.mDifficulty == 2)
 		{	
-			Image powerBack = crlCanvas.gResourceManager.getImageByID(147306720308143L);
-			Image powerBar = crlCanvas.gResourceManager.getImageByID(104420082068383L);
+			Image powerBack = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDWINDBAR_PNG);
+			Image powerBar = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDWINDFLAG_PNG);
 			int windStrength = Math.abs(cBall.mWind);
 			int windWidth;
 			int xStart = (_mWidth - powerBack.getWidth() ) >> 1;
@@ -1591,11 +1591,11 @@ final class cUI extends crlUI
 
         if( cCanvas.mPowerShot == false && quickShotBarEffect == 100 && cBall.mPutting == false )
         {
-            imgPowerFull = crlCanvas.gResourceManager.getImageByID(105548035284381L);
+            imgPowerFull = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDBALLFLASH_PNG);
             cCanvas.renderImage(g,imgPowerFull, 0, 0, imgPowerFull.getWidth(), imgPowerFull.getHeight(), (_mWidth>>1)+36, _mHeight-8-imgPowerFull.getHeight());
         }
         
-        imgPowerFull = crlCanvas.gResourceManager.getImageByID(122492634940771L);
+        imgPowerFull = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDBARFRONT_PNG);
         cCanvas.renderImage(g,imgPowerFull, 0, 0, quickShotBarEffect*(imgPowerFull.getWidth()-13)/100, imgPowerFull.getHeight(), (_mWidth - (imgPowerFull.getWidth()-13) >> 1)-7, _mHeight - imgPowerFull.getHeight() - 14);
         
 		int intSpeedX = cFP.toInt( cBall.mFPDX );
@@ -1608,7 +1608,7 @@ final class cUI extends crlUI
 
         if ( cCanvas.mPowerShot == true && cBall.mPutting == false && (cCanvas.mFrameCount % (skippingFrames+1) == 0) )
         {
-            imgPowerFull = crlCanvas.gResourceManager.getImageByID(105548035284381L);
+            imgPowerFull = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDBALLFLASH_PNG);
             cCanvas.renderImage(g,imgPowerFull, 0, 0, imgPowerFull.getWidth(), imgPowerFull.getHeight(), (_mWidth>>1)+36, _mHeight-8-imgPowerFull.getHeight());
         }
         
@@ -1618,8 +1618,8 @@ final class cUI extends crlUI
     {
 		int offsetX = 47;
 		
-        if(centered)cCanvas.renderImage(g, crlCanvas.gResourceManager.getImageByID(122492634940771L),105,0,13,13,(_mWidth>>1)+offsetX,_mHeight-56);
-        if(finerCheck)cCanvas.renderImage(g, crlCanvas.gResourceManager.getImageByID(122492634940771L),105,14,13,13,(_mWidth>>1)+offsetX,_mHeight-14);
+        if(centered)cCanvas.renderImage(g, crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDBARFRONT_PNG),105,0,13,13,(_mWidth>>1)+offsetX,_mHeight-56);
+        if(finerCheck)cCanvas.renderImage(g, crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDBARFRONT_PNG),105,14,13,13,(_mWidth>>1)+offsetX,_mHeight-14);
         // Spin offset is mirrored when the player faces left in loop state 5, so the dot moves the
         // right way on screen.
         if(  cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mFacingLeft && cCanvas.mGameLoopState == 5 )
@@ -1729,7 +1729,7 @@ final class cUI extends crlUI
         
         setFontSize(FONT_BIG);
         
-        Image imgHCPanel = crlCanvas.gResourceManager.getImageByID(134228748749620L);
+        Image imgHCPanel = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDDISCSMALL_PNG);
         
         int i = 25 + cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mCharacter;
         int u = 0;
