@@ -211,14 +211,14 @@ final class cUI extends crlUI
     {
 
 		mFont = new crlFont[5];
-		// Fonts 0, 2, 3 and 4 share one glyph size and clip to the lower half of the screen. The
+		// Every font but FONT_BIG shares one glyph size and clips to the lower half of the screen. The
 		// green and red fonts stop 20 pixels above the bottom. FONT_ constants index this array.
-		mFont[0] = new crlFont(); mFont[0].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10YELLOW_IMP), 17, 16); mFont[0].mClipTop = _mHeight >> 1; mFont[0].mClipBottom = _mHeight;
-		mFont[1] = new crlFont(); mFont[1].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT16_IMP), 23, 20); mFont[1].mClipTop = 0; mFont[1].mClipBottom = _mHeight;
-		mFont[2] = new crlFont(); mFont[2].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10_IMP), 17, 16); mFont[2].mClipTop = _mHeight >> 1; mFont[2].mClipBottom = _mHeight;
+		mFont[FONT_YELLOW] = new crlFont(); mFont[FONT_YELLOW].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10YELLOW_IMP), 17, 16); mFont[FONT_YELLOW].mClipTop = _mHeight >> 1; mFont[FONT_YELLOW].mClipBottom = _mHeight;
+		mFont[FONT_BIG] = new crlFont(); mFont[FONT_BIG].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT16_IMP), 23, 20); mFont[FONT_BIG].mClipTop = 0; mFont[FONT_BIG].mClipBottom = _mHeight;
+		mFont[FONT_WHITE] = new crlFont(); mFont[FONT_WHITE].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10_IMP), 17, 16); mFont[FONT_WHITE].mClipTop = _mHeight >> 1; mFont[FONT_WHITE].mClipBottom = _mHeight;
 		
-		mFont[3] = new crlFont(); mFont[3].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10GREEN_IMP), 17, 16); mFont[3].mClipTop = _mHeight >> 1; mFont[3].mClipBottom = _mHeight - 20;
-		mFont[4] = new crlFont(); mFont[4].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10RED_IMP), 17, 16); mFont[4].mClipTop = _mHeight >> 1; mFont[4].mClipBottom = _mHeight - 20;
+		mFont[FONT_GREEN] = new crlFont(); mFont[FONT_GREEN].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10GREEN_IMP), 17, 16); mFont[FONT_GREEN].mClipTop = _mHeight >> 1; mFont[FONT_GREEN].mClipBottom = _mHeight - 20;
+		mFont[FONT_RED] = new crlFont(); mFont[FONT_RED].open(cCanvas.gResourceManager.getIMPByID(cSonicGolfspng.FONT10RED_IMP), 17, 16); mFont[FONT_RED].mClipTop = _mHeight >> 1; mFont[FONT_RED].mClipBottom = _mHeight - 20;
 		_mSprUIRing = new cSprite(_mWidth, _mHeight, 0, 0, 16, 16, 2);
 		// Anim 0 is the idle ring beside the selected option. Anim 1 is the confirmation spin, and
 		// its end frame is what usrDrawOptions waits for before loading the game.
@@ -2141,40 +2141,40 @@ final class cUI extends crlUI
         offY = renderScreenBorder( g, 1, 1, 3, 2, softLeft, softRight );
 
         // Each call returns the next y. Adding a font height leaves a blank line between groups.
-        offY = renderStatsScore( g, offY, 83, 10, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mBirdsFreed, false, false, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mBirdsFreed > 0 ? 2 : 2 );
+        offY = renderStatsScore( g, offY, 83, 10, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mBirdsFreed, false, false, FONT_WHITE );
 
-        offY = renderStatsScore( g, offY, 84, 100, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mRingsPickedUp, false, false, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mRingsPickedUp > 0 ?  2 : 2 ) + mFont[FONT_WHITE].getHeight();
-        offY = renderStatsScore( g, offY, 85, 10, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mMostRingsShot, false, false, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mMostRingsShot > 0 ? 2 : 2 );
+        offY = renderStatsScore( g, offY, 84, 100, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mRingsPickedUp, false, false, FONT_WHITE ) + mFont[FONT_WHITE].getHeight();
+        offY = renderStatsScore( g, offY, 85, 10, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mMostRingsShot, false, false, FONT_WHITE );
 
-        offY = renderStatsScore( g, offY, 86, 100, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mFairwaysHit, true, false, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mFairwaysHit >= 70 ? 2 : 2 ) + mFont[FONT_WHITE].getHeight();
+        offY = renderStatsScore( g, offY, 86, 100, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mFairwaysHit, true, false, FONT_WHITE ) + mFont[FONT_WHITE].getHeight();
         // Distances are stored at three times the shown value. The division converts them back
         // before the 'm' suffix is drawn.
-        offY = renderStatsScore( g, offY, 87, 1000, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mAverageDrive/3, false, true, 2);
-        offY = renderStatsScore( g, offY, 88, 1000, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mLongestDrive/3, false, true,2) + mFont[FONT_WHITE].getHeight();
+        offY = renderStatsScore( g, offY, 87, 1000, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mAverageDrive/3, false, true, FONT_WHITE );
+        offY = renderStatsScore( g, offY, 88, 1000, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mLongestDrive/3, false, true, FONT_WHITE ) + mFont[FONT_WHITE].getHeight();
 
-        offY = renderStatsScore( g, offY, 89, 100, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mPuttSuccess, true, false, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mPuttSuccess >= 70 ? 2 : 2 );
-        offY = renderStatsScore( g, offY, 90, 100, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mLongestPutt/3, false,true,2) + mFont[FONT_WHITE].getHeight();
+        offY = renderStatsScore( g, offY, 89, 100, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mPuttSuccess, true, false, FONT_WHITE );
+        offY = renderStatsScore( g, offY, 90, 100, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mLongestPutt/3, false,true, FONT_WHITE ) + mFont[FONT_WHITE].getHeight();
 
-        offY = renderStatsScore( g, offY, 91, 10, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mChipIns, false, false, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mChipIns > 0 ? 2 : 2 );
+        offY = renderStatsScore( g, offY, 91, 10, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mChipIns, false, false, FONT_WHITE );
 
-        offY = renderStatsScore( g, offY, 92, 10, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mHolesInOne, false, false, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mHolesInOne > 0 ? 2 : 2 ) + mFont[FONT_WHITE].getHeight();
+        offY = renderStatsScore( g, offY, 92, 10, cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mHolesInOne, false, false, FONT_WHITE ) + mFont[FONT_WHITE].getHeight();
     }
 
     private void renderStatsScreenUI( Graphics g )
     {
         int offY = 141;
 
-        offY = renderStatsScore( g, offY, 83, 10000, cCanvas.mTotBirdsFreed, false, false, 2);
-        offY = renderStatsScore( g, offY, 85, 100, cCanvas.mBestRingsShot, false, false, 2) + mFont[FONT_WHITE].getHeight();
-        offY = renderStatsScore( g, offY, 88, 10000, cCanvas.mBestLongestDrive/3, false, true, 2);
-        offY = renderStatsScore( g, offY, 90, 1000, cCanvas.mBestLongestPutt/3, false, true, 2) + mFont[FONT_WHITE].getHeight();
-        offY = renderStatsScore( g, offY, 91, 10000, cCanvas.mTotChipIns, false, false, 2);
-        renderStatsScore( g, offY, 92, 10000, cCanvas.mTotHolesInOne, false, false, 2);
+        offY = renderStatsScore( g, offY, 83, 10000, cCanvas.mTotBirdsFreed, false, false, FONT_WHITE );
+        offY = renderStatsScore( g, offY, 85, 100, cCanvas.mBestRingsShot, false, false, FONT_WHITE ) + mFont[FONT_WHITE].getHeight();
+        offY = renderStatsScore( g, offY, 88, 10000, cCanvas.mBestLongestDrive/3, false, true, FONT_WHITE );
+        offY = renderStatsScore( g, offY, 90, 1000, cCanvas.mBestLongestPutt/3, false, true, FONT_WHITE ) + mFont[FONT_WHITE].getHeight();
+        offY = renderStatsScore( g, offY, 91, 10000, cCanvas.mTotChipIns, false, false, FONT_WHITE );
+        renderStatsScore( g, offY, 92, 10000, cCanvas.mTotHolesInOne, false, false, FONT_WHITE );
     }
 
-    private int renderStatsScore( Graphics g, int offY, int textId, int factor, int score, boolean percentage, boolean meters, int gold )
+    private int renderStatsScore( Graphics g, int offY, int textId, int factor, int score, boolean percentage, boolean meters, int fontId )
     {
-        int scoreEndX = renderScore( g, getMarginX()+1+ (mFont[FONT_WHITE].getWidth((byte)48)/2) + mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ textId ].get() ), offY, mFont[FONT_WHITE].getWidth((byte)48), factor, score, gold, true );
+        int scoreEndX = renderScore( g, getMarginX()+1+ (mFont[FONT_WHITE].getWidth((byte)48)/2) + mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ textId ].get() ), offY, mFont[FONT_WHITE].getWidth((byte)48), factor, score, fontId, true );
 
     	int specialOffset = 0;
 
@@ -2190,9 +2190,9 @@ final class cUI extends crlUI
         return mFont[ FONT_YELLOW ].print( g, getMarginX()+1, offY, crlCanvas.gResourceManager.mLocaleText[ textId ].get() );
     }
 
-    private static int renderScore( Graphics g, int startsPrintX, int offY, int specialOffset, int factor, int score, int gold, boolean rightAlign )
+    private static int renderScore( Graphics g, int startsPrintX, int offY, int specialOffset, int factor, int score, int fontId, boolean rightAlign )
     {    
-    	int xPostion = startsPrintX;
+    	int xPosition = startsPrintX;
     	if(  rightAlign  )
 		{
 	    	// factor must be a power of ten no smaller than score's top digit. Leading zeros are
@@ -2202,8 +2202,8 @@ final class cUI extends crlUI
 	    	{
 	    		if(  score >= j || j == 1  )
 	    		{
-	    			mFont[ gold ].printChar( g, xPostion, offY, (byte)(48+((score/j)%10)) );
-	    			xPostion += specialOffset;
+	    			mFont[ fontId ].printChar( g, xPosition, offY, (byte)(48+((score/j)%10)) );
+	    			xPosition += specialOffset;
 	    		}
 	    	}
 		}
@@ -2215,13 +2215,13 @@ final class cUI extends crlUI
 	    	{
 	    		if(  score >= j || j == 1  )
 	    		{
-	    			mFont[ gold ].printChar( g, xPostion, offY, (byte)(48+((score/j)%10)) );
-	    			xPostion -= specialOffset;
+	    			mFont[ fontId ].printChar( g, xPosition, offY, (byte)(48+((score/j)%10)) );
+	    			xPosition -= specialOffset;
 	    		}
 	    	}
     	}
     	
-    	return xPostion;
+    	return xPosition;
     }
 
     public void renderScorecard( Graphics g, int softLeft, int softRight )
