@@ -924,7 +924,7 @@ final class cUI extends crlUI
 			_mSprUIRing.render( g, crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.RING_PNG) , (_mWidth - _mTextWidth >> 1 ) - ( (_mSprUIRing.mFrameWidth ) * 3 / 2 ), y + _mOption*(fontHeight+3)+1, (byte)1);
 			_mSprUIRing.render( g, crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.RING_PNG) , (_mWidth + _mTextWidth >> 1 ) + ( (_mSprUIRing.mFrameWidth ) / 2 )-1, y + _mOption*(fontHeight+3)+1 , (byte)1);
 		}
-		g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+		g.setClip( 0, 0, _mWidth, _mHeight );
 		for( int j = 0; j < menuDsgn[ 8 ]; j++ )
 		{
 			width = mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ menuDsgn[ 11 + 3*j] ] );
@@ -963,7 +963,7 @@ final class cUI extends crlUI
     	}
     	
     	cCanvas.renderImage( g, imgPlayer, ( imgPlayer.getWidth() / 3 ) * charSelection, 0, imgPlayer.getWidth()/3, imgPlayer.getHeight(), (_mWidth - imgPlayer.getWidth() / 3 >> 1) - arrowOffset + formX, offX + 5 + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight());
-    	g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+    	g.setClip( 0, 0, _mWidth, _mHeight );
     	
     	if( !cCanvas.DEMO )
     	if(  cCanvas.mTotPlayers != 3 || _mCurrPlayer != 2  )
@@ -1029,7 +1029,6 @@ final class cUI extends crlUI
 
     protected void usrDrawPanel( Graphics g, int id )
     {
-    	int[]  menuDsgn = _mUIdsgnLayout[ _mUIdsgn ];
 		int s = _mUIoption;
 		setFontSize(FONT_BIG);
 		
@@ -1151,7 +1150,7 @@ final class cUI extends crlUI
 			fontId = FONT_YELLOW;
 		}
 			
-		g.setClip(0, 0, (int)_mWidth, (int)_mHeight);
+		g.setClip(0, 0, _mWidth, _mHeight);
 		
 		renderArrowsUD( g, (_mWidth >> 1)-2, startY/3 + MENU_OPTIONS_Y - 5 + spacing, true, false, _mUpArrow );
 		renderArrowsUD( g, (_mWidth >> 1)+8, startY + MENU_OPTIONS_Y + 10 + spacing, false, true, _mDownArrow );
@@ -1206,7 +1205,7 @@ final class cUI extends crlUI
     	// Clamped to a single ASCII digit '0' to '9'.
     	if(mOption < 0)
     	{
-    		t = (byte)(48);
+    		t = 48;
     	}
     	else if(mOption < 10)
     	{
@@ -1214,7 +1213,7 @@ final class cUI extends crlUI
     	}
     	else
     	{
-    		t = (byte)(57);
+    		t = 57;
     	}
     	
     	return t;
@@ -1284,7 +1283,7 @@ final class cUI extends crlUI
    			cCanvas.renderImage( g, viewImg, 3*viewImg.getWidth()>>2, 0, viewImg.getWidth()>>2, viewImg.getWidth()>>2 , _mWidth-(viewImg.getWidth()>>2), _mHeight+extra-viewImg.getWidth()/4);
    		}
 		
-		g.setClip( 0, 0, (int)crlUI._mUIwidth, (int)crlUI._mUIheight );
+		g.setClip( 0, 0, crlUI._mUIwidth, crlUI._mUIheight );
     }
 
     public void update(int aKey)
@@ -1558,7 +1557,7 @@ final class cUI extends crlUI
 			// These rectangles in this colour cover parts of the wind panel that do not apply to
 			// the current direction and strength.
 			g.setColor(0x118D);
-			g.setClip(0, 0, (int)_mWidth, (int)_mHeight);
+			g.setClip(0, 0, _mWidth, _mHeight);
 
 			if (cBall.mWind > 0)
 			{
@@ -1637,7 +1636,7 @@ final class cUI extends crlUI
     public void renderSystemError( Graphics g )
     {
         g.setColor( 0 );
-        g.fillRect( 0, 0, (int)crlUI._mUIwidth, (int)crlUI._mUIheight );
+        g.fillRect( 0, 0, crlUI._mUIwidth, crlUI._mUIheight );
         drawScrollText( g, crlCanvas.gResourceManager.mLocaleText[ 72 ].get(), mFont[FONT_BIG].mClipTop + crlUI._mUIiLine, 0, 0, MENU_OPTIONS_Y );
         mFont[FONT_WHITE].print( g, getSKPositiveX( 12 ), getSKfooterY(), crlCanvas.gResourceManager.mLocaleText[ 12 ].get());
     }
@@ -1656,7 +1655,7 @@ final class cUI extends crlUI
 				count + (_mWidth>>1) + (mFont[FONT_BIG].getWidth( crlCanvas.gResourceManager.mLocaleText[ i ].get() ) >> 1) - mImgHUDDisc.getWidth(),
 				(_mHeight>>1)-7*2*scale);
 
-		g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+		g.setClip( 0, 0, _mWidth, _mHeight );
 
 		int textOffsetX = 0;
 		
@@ -1707,7 +1706,7 @@ final class cUI extends crlUI
 					(borderY*4) + count + (_mWidth>>1) + ((mFont[FONT_BIG].getWidth( crlCanvas.gResourceManager.mLocaleText[ 112 ].get() ) + mImgHUDDisc.getWidth()) >> 2) - mImgHUDDisc.getWidth(),
 					(_mHeight>>2) - (mImgHUDDisc.getHeight() >> 1) + 7 * scale);
 
-			g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+			g.setClip( 0, 0, _mWidth, _mHeight );
 
 			mFont[FONT_BIG].print( g, -count+(_mWidth>>1)-(mFont[FONT_BIG].getWidth( crlCanvas.gResourceManager.mLocaleText[ 112 ].get() ) >> 1), (_mHeight>>2)-8*scale-borderY, crlCanvas.gResourceManager.mLocaleText[ 112 ].get() );
 
@@ -1810,7 +1809,7 @@ final class cUI extends crlUI
                 discX,
                 (_mHeight>>2) - (mImgHUDDisc.getHeight() >> 1) + 7 * scale);
 
-        g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+        g.setClip( 0, 0, _mWidth, _mHeight );
 
         mFont[FONT_BIG].print( g, -count+(_mWidth>>1)+comboOffset - (10*scale + mFont[FONT_BIG].getWidth( crlCanvas.gResourceManager.mLocaleText[ i ].get() ) + mFont[FONT_BIG].getWidth( crlCanvas.gResourceManager.mLocaleText[ u ].get() ) >> 1), 
                 (_mHeight>>2)-8*scale-borderY, crlCanvas.gResourceManager.mLocaleText[ i ].get() );
@@ -1905,7 +1904,7 @@ final class cUI extends crlUI
         cCanvas.renderImage(g,imgHCPanel, 0,0,imgHCPanel.getWidth(),imgHCPanel.getHeight(),  line5X + _mWidth - statMarginX - imgHCPanel.getWidth() - 2*scale, statPanelY - 2*scale + lineSpacing*4);
         cCanvas.renderImage(g,imgHCPanel, 0,0,imgHCPanel.getWidth(),imgHCPanel.getHeight(),  line6X + _mWidth - statMarginX - imgHCPanel.getWidth() - 2*scale, statPanelY - 2*scale + lineSpacing*5);
 
-        g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+        g.setClip( 0, 0, _mWidth, _mHeight );
 
 	        mFont[FONT_YELLOW].print( g, line1X + statMarginX, statPanelY, crlCanvas.gResourceManager.mLocaleText[ 80 ].get() );
             mFont[FONT_YELLOW].print( g, line2X + statMarginX, statPanelY + lineSpacing, crlCanvas.gResourceManager.mLocaleText[ 104 ].get() );
@@ -2036,7 +2035,7 @@ final class cUI extends crlUI
     	int scale = 1;
     	int lowerSpace = 6;
     	
-        g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+        g.setClip( 0, 0, _mWidth, _mHeight );
 
         mFont[FONT_BIG].setAlign( 0 );
 
@@ -2136,7 +2135,7 @@ final class cUI extends crlUI
     {
     	int offY = 0;
 
-        g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+        g.setClip( 0, 0, _mWidth, _mHeight );
 
         offY = renderScreenBorder( g, 1, 1, 3, 2, softLeft, softRight );
 
@@ -2226,7 +2225,7 @@ final class cUI extends crlUI
 
     public void renderScorecard( Graphics g, int softLeft, int softRight )
     {
-        g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+        g.setClip( 0, 0, _mWidth, _mHeight );
 
         int scale = 1;
         int offY = renderScreenBorder( g, 1, 1, 3, 2, softLeft, softRight );
@@ -2423,7 +2422,7 @@ final class cUI extends crlUI
 				count + (_mWidth + mFont[FONT_BIG].getWidth( crlCanvas.gResourceManager.mLocaleText[ i ].get() ) >> 1 ) - mImgHUDDisc.getWidth(),
 				(_mHeight>>2) - (mImgHUDDisc.getHeight() >> 1) + 7 * scale);
         
-		g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+		g.setClip( 0, 0, _mWidth, _mHeight );
 
 		mFont[FONT_BIG].print( g, -count+(_mWidth - mFont[FONT_BIG].getWidth( crlCanvas.gResourceManager.mLocaleText[ i ].get() ) >> 1), (_mHeight>>2)-8*scale-borderY, crlCanvas.gResourceManager.mLocaleText[ i ].get() );
 		
@@ -2437,7 +2436,7 @@ final class cUI extends crlUI
 		{
 			mFont[FONT_BIG].print( g, -scroll+(_mWidth - mFont[FONT_BIG].getWidth( crlCanvas.gResourceManager.mLocaleText[ y ].get() ) >> 1), (_mHeight>>2)+5, crlCanvas.gResourceManager.mLocaleText[ y ].get() );
 		}
-	   	g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+	   	g.setClip( 0, 0, _mWidth, _mHeight );
 	}
 
     private static void renderArrowsLR( Graphics g, int left1, int right1, int y1, boolean left, boolean right)
@@ -2573,7 +2572,7 @@ final class cUI extends crlUI
         int sk0l = menuDsgn[3];
         final int sk1l = menuDsgn[5];
 
-        g.setClip( 0, 0, (int)_mWidth, (int)_mHeight );
+        g.setClip( 0, 0, _mWidth, _mHeight );
 
         if( title != 0 ) 
         {
