@@ -951,27 +951,27 @@ final class cUI extends crlUI
     	Image imgPlayer = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.CHARSELECT_PNG);
     	setFontSize(FONT_WHITE);
 		int arrowOffset = imgPlayer.getWidth() / 3;
-		int offX = 12;
+		int offY = 12;
 		int formX = -17;
 		int arrowMovement = -3;
 
     	if(  cCanvas.mTotPlayers > 1  )
     	{
-			mFont[FONT_WHITE].print( g, _mWidth - 8 - mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1, offX + 5 + MENU_OPTIONS_Y, crlCanvas.gResourceManager.mLocaleText[ 23 ].get() );
+			mFont[FONT_WHITE].print( g, _mWidth - 8 - mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1, offY + 5 + MENU_OPTIONS_Y, crlCanvas.gResourceManager.mLocaleText[ 23 ].get() );
     	 	// 48 is ASCII '0', so this prints the player number 1 to 3.
-    	 	mFont[FONT_WHITE].printChar( g, (_mWidth - 8 + mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1) + 5, offX + 5 + MENU_OPTIONS_Y, (byte)(_mCurrPlayer + 1 + 48) );
+    	 	mFont[FONT_WHITE].printChar( g, (_mWidth - 8 + mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1) + 5, offY + 5 + MENU_OPTIONS_Y, (byte)(_mCurrPlayer + 1 + 48) );
     	}
     	
-    	cCanvas.renderImage( g, imgPlayer, ( imgPlayer.getWidth() / 3 ) * charSelection, 0, imgPlayer.getWidth()/3, imgPlayer.getHeight(), (_mWidth - imgPlayer.getWidth() / 3 >> 1) - arrowOffset + formX, offX + 5 + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight());
+    	cCanvas.renderImage( g, imgPlayer, ( imgPlayer.getWidth() / 3 ) * charSelection, 0, imgPlayer.getWidth()/3, imgPlayer.getHeight(), (_mWidth - imgPlayer.getWidth() / 3 >> 1) - arrowOffset + formX, offY + 5 + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight());
     	g.setClip( 0, 0, _mWidth, _mHeight );
     	
     	if( !cCanvas.DEMO )
     	if(  cCanvas.mTotPlayers != 3 || _mCurrPlayer != 2  )
-    		renderArrowsLR( g, (_mWidth - imgPlayer.getWidth() / 3 >> 1) - 2 - arrowOffset + formX, (_mWidth + imgPlayer.getWidth() / 3 >> 1) + 1 - arrowOffset + formX, offX + arrowMovement + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 2 + (imgPlayer.getHeight() >> 1), _mRightArrow, _mLeftArrow );
+    		renderArrowsLR( g, (_mWidth - imgPlayer.getWidth() / 3 >> 1) - 2 - arrowOffset + formX, (_mWidth + imgPlayer.getWidth() / 3 >> 1) + 1 - arrowOffset + formX, offY + arrowMovement + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 2 + (imgPlayer.getHeight() >> 1), _mRightArrow, _mLeftArrow );
     	
     	
-		mFont[FONT_WHITE].print( g, (crlUI._mUIwidth + 1 - mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 25 + charSelection ] ) >> 1) - arrowOffset + formX, offX + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + mFont[FONT_WHITE].getHeight() + imgPlayer.getHeight(), crlCanvas.gResourceManager.mLocaleText[ 25 + charSelection ].get() );
-		mFont[FONT_YELLOW].print( g, (crlUI._mUIwidth + 1 - mFont[FONT_YELLOW].getWidth( crlCanvas.gResourceManager.mLocaleText[ 25 + charSelection ] ) >> 1) - arrowOffset + formX, offX + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + mFont[FONT_WHITE].getHeight() + imgPlayer.getHeight(), crlCanvas.gResourceManager.mLocaleText[ 25 + charSelection ].get(), _mFlashChar );
+		mFont[FONT_WHITE].print( g, (crlUI._mUIwidth + 1 - mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 25 + charSelection ] ) >> 1) - arrowOffset + formX, offY + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + mFont[FONT_WHITE].getHeight() + imgPlayer.getHeight(), crlCanvas.gResourceManager.mLocaleText[ 25 + charSelection ].get() );
+		mFont[FONT_YELLOW].print( g, (crlUI._mUIwidth + 1 - mFont[FONT_YELLOW].getWidth( crlCanvas.gResourceManager.mLocaleText[ 25 + charSelection ] ) >> 1) - arrowOffset + formX, offY + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + mFont[FONT_WHITE].getHeight() + imgPlayer.getHeight(), crlCanvas.gResourceManager.mLocaleText[ 25 + charSelection ].get(), _mFlashChar );
     	
     	int lineSpacing = mFont[FONT_WHITE].getHeight()+1;
     	
@@ -998,12 +998,12 @@ final class cUI extends crlUI
     			pow = 100;
     	}
     	
-    	renderCharStatBar( g, _mWidth>>1, offX + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight(), spd );
-    	mFont[FONT_YELLOW].print( g, _mWidth>>1, offX + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + lineSpacing, crlCanvas.gResourceManager.mLocaleText[ 28 ].get() );
-    	renderCharStatBar( g, _mWidth>>1, offX + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 2*lineSpacing, acc );
-    	mFont[FONT_YELLOW].print( g, _mWidth>>1, offX + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 3*lineSpacing, crlCanvas.gResourceManager.mLocaleText[ 29 ].get() );
-    	renderCharStatBar( g, _mWidth>>1, offX + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 4*lineSpacing, pow );
-    	mFont[FONT_YELLOW].print( g, _mWidth>>1, offX + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 5*lineSpacing, crlCanvas.gResourceManager.mLocaleText[ 30 ].get() );
+    	renderCharStatBar( g, _mWidth>>1, offY + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight(), spd );
+    	mFont[FONT_YELLOW].print( g, _mWidth>>1, offY + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + lineSpacing, crlCanvas.gResourceManager.mLocaleText[ 28 ].get() );
+    	renderCharStatBar( g, _mWidth>>1, offY + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 2*lineSpacing, acc );
+    	mFont[FONT_YELLOW].print( g, _mWidth>>1, offY + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 3*lineSpacing, crlCanvas.gResourceManager.mLocaleText[ 29 ].get() );
+    	renderCharStatBar( g, _mWidth>>1, offY + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 4*lineSpacing, pow );
+    	mFont[FONT_YELLOW].print( g, _mWidth>>1, offY + MENU_OPTIONS_Y + mFont[FONT_BIG].getHeight() + 5*lineSpacing, crlCanvas.gResourceManager.mLocaleText[ 30 ].get() );
 	}
 
 	private static void renderCharStatBar( Graphics g, int x, int y, int width )
@@ -1046,12 +1046,12 @@ final class cUI extends crlUI
 
 			case uiPanel.HELP:
 			{
-				int englishViewportLimit = 0;
+				int titleExtraHeight = 0;
 				// The help title and body ids are offset from the current mode, starting at mode
 				// 7, so the help modes 7 to 11 must stay consecutive. Titles longer than 13
 				// characters take a second line, which pushes the body down.
-				if ( crlCanvas.gResourceManager.mLocaleText[ 61 + getMode() - 7 ].get().length > 13 ) englishViewportLimit += mFont[FONT_BIG].getHeight();
-				drawScrollText( g, crlCanvas.gResourceManager.mLocaleText[ 66 + getMode() - 7 ].get(), MENU_OPTIONS_Y + _mUIiLine + englishViewportLimit, 0, 0, MENU_OPTIONS_Y + englishViewportLimit);
+				if ( crlCanvas.gResourceManager.mLocaleText[ 61 + getMode() - 7 ].get().length > 13 ) titleExtraHeight += mFont[FONT_BIG].getHeight();
+				drawScrollText( g, crlCanvas.gResourceManager.mLocaleText[ 66 + getMode() - 7 ].get(), MENU_OPTIONS_Y + _mUIiLine + titleExtraHeight, 0, 0, MENU_OPTIONS_Y + titleExtraHeight);
 
 				break;
 			}
@@ -1110,14 +1110,14 @@ final class cUI extends crlUI
 			mCurrChar = 0;
     	}
 
-		int offX = 6;
+		int playerOffY = 6;
 		int offY = MENU_OPTIONS_Y+5;
 
 		if(  cCanvas.mTotPlayers > 1  )
 		{
-			mFont[FONT_WHITE].print( g, (_mWidth - 8 - mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1), offY+offX, crlCanvas.gResourceManager.mLocaleText[ 23 ].get() );		
-			mFont[FONT_YELLOW].print( g, (_mWidth - 8 - mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1), offY+offX, crlCanvas.gResourceManager.mLocaleText[ 23 ].get(), _mFlashChar );		
-			mFont[FONT_WHITE].printChar( g, (_mWidth - 8 + mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1) + 5, offY+offX, (byte)(cCanvas.mCurrPlayerID + 49) );
+			mFont[FONT_WHITE].print( g, (_mWidth - 8 - mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1), offY+playerOffY, crlCanvas.gResourceManager.mLocaleText[ 23 ].get() );		
+			mFont[FONT_YELLOW].print( g, (_mWidth - 8 - mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1), offY+playerOffY, crlCanvas.gResourceManager.mLocaleText[ 23 ].get(), _mFlashChar );		
+			mFont[FONT_WHITE].printChar( g, (_mWidth - 8 + mFont[FONT_WHITE].getWidth( crlCanvas.gResourceManager.mLocaleText[ 23 ].get() ) >> 1) + 5, offY+playerOffY, (byte)(cCanvas.mCurrPlayerID + 49) );
 		}
 		
 		// The slot being edited is refreshed every frame from mCurrChar. Earlier slots keep what
@@ -1179,18 +1179,18 @@ final class cUI extends crlUI
 		   	  }
 	   	  }
     }
-    private static byte optionToLetter( int mOption )
+    private static byte optionToLetter( int option )
     {
     	byte t = 0;
     	// Option 0 to 25 maps to 'A' to 'Z', 26 to 35 to '0' to '9', and anything higher to a
     	// space. mCurrChar wraps over 0..36, so 36 is the blank.
-    	if(mOption < 26)
+    	if(option < 26)
     	{
-    		t = (byte)(65 + mOption);
+    		t = (byte)(65 + option);
     	}
-    	else if(mOption < 36)
+    	else if(option < 36)
     	{
-    		t = (byte)(48 + mOption - 26);
+    		t = (byte)(48 + option - 26);
     	}
     	else
     	{
@@ -1199,17 +1199,17 @@ final class cUI extends crlUI
     	
     	return t;
     }
-    private static byte optionToNumber( int mOption )
+    private static byte optionToNumber( int option )
     {
     	byte t = 0;
     	// Clamped to a single ASCII digit '0' to '9'.
-    	if(mOption < 0)
+    	if(option < 0)
     	{
     		t = 48;
     	}
-    	else if(mOption < 10)
+    	else if(option < 10)
     	{
-    		t = (byte)(48+mOption);
+    		t = (byte)(48+option);
     	}
     	else
     	{
@@ -1456,24 +1456,24 @@ final class cUI extends crlUI
 
     public static void renderHUD( Graphics g )
     {
-        Image imgHUD1 = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDTOP_PNG);
-        int hudHeight = imgHUD1.getHeight();
+        Image imgHUDTop = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDTOP_PNG);
+        int hudHeight = imgHUDTop.getHeight();
         int ballXOffset = 22;
         int ballYOffset = 4;
         int statXOffset = 12;
-        int hudStatsXOffset2 = 3;
-        int perr = 2;
+        int hudStatsYOffset = 3;
+        int rightMargin = 2;
         int windScale = 1;
 
-        cCanvas.renderImage(g,imgHUD1, 0,          0, 49, hudHeight, 0, 0);
-        cCanvas.renderImage(g,imgHUD1, 49, 0, 82, hudHeight, _mWidth-82, 0);
+        cCanvas.renderImage(g,imgHUDTop, 0,          0, 49, hudHeight, 0, 0);
+        cCanvas.renderImage(g,imgHUDTop, 49, 0, 82, hudHeight, _mWidth-82, 0);
 
         g.setClip(0, 0, 49, hudHeight);
         // Counts are shown as two ASCII digits. Values of 100 and over are not shown correctly.
         mFont[FONT_WHITE].printChar( g, ballXOffset, ballYOffset, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mBalls/10 ) ) );
         mFont[FONT_WHITE].printChar( g, ballXOffset + statXOffset, ballYOffset, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mBalls%10 ) ) );
-		mFont[FONT_WHITE].printChar( g, ballXOffset, ballYOffset + hudStatsXOffset2 + 14, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mRings/10 ) ) );
-    	mFont[FONT_WHITE].printChar( g, ballXOffset + statXOffset, ballYOffset + hudStatsXOffset2 + 14, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mRings%10 ) ) );
+		mFont[FONT_WHITE].printChar( g, ballXOffset, ballYOffset + hudStatsYOffset + 14, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mRings/10 ) ) );
+    	mFont[FONT_WHITE].printChar( g, ballXOffset + statXOffset, ballYOffset + hudStatsYOffset + 14, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mRings%10 ) ) );
 
      	int translationOffsetX = 0;
 
@@ -1487,24 +1487,24 @@ final class cUI extends crlUI
 
         mFont[FONT_YELLOW].print(g, (_mWidth - 4 - statXOffset*2 + translationOffsetX) - mFont[FONT_YELLOW].getWidth(crlCanvas.gResourceManager.mLocaleText[ 75 ].get()), 0 + 4, crlCanvas.gResourceManager.mLocaleText[ 75 ].get() );
 
-        mFont[FONT_WHITE].printChar( g, _mWidth-perr-statXOffset*2, ballYOffset, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mShotNumber/10 ) ) );
-        mFont[FONT_WHITE].printChar( g, _mWidth-perr-statXOffset, ballYOffset, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mShotNumber%10 ) ) );
+        mFont[FONT_WHITE].printChar( g, _mWidth-rightMargin-statXOffset*2, ballYOffset, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mShotNumber/10 ) ) );
+        mFont[FONT_WHITE].printChar( g, _mWidth-rightMargin-statXOffset, ballYOffset, (byte) (48 + ( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mShotNumber%10 ) ) );
 
-		mFont[FONT_YELLOW].print(g, (_mWidth - 4 - statXOffset) - mFont[FONT_YELLOW].getWidth(crlCanvas.gResourceManager.mLocaleText[ 76 ].get()), ballYOffset + hudStatsXOffset2 + 14, crlCanvas.gResourceManager.mLocaleText[ 76 ].get() );
-		mFont[FONT_WHITE].printChar( g, _mWidth-perr-statXOffset, ballYOffset + hudStatsXOffset2 + 14, (byte) (48 + cCourse.mPar[ ( cCanvas.mCurrHoleID - 1 ) ] ) );
+		mFont[FONT_YELLOW].print(g, (_mWidth - 4 - statXOffset) - mFont[FONT_YELLOW].getWidth(crlCanvas.gResourceManager.mLocaleText[ 76 ].get()), ballYOffset + hudStatsYOffset + 14, crlCanvas.gResourceManager.mLocaleText[ 76 ].get() );
+		mFont[FONT_WHITE].printChar( g, _mWidth-rightMargin-statXOffset, ballYOffset + hudStatsYOffset + 14, (byte) (48 + cCourse.mPar[ ( cCanvas.mCurrHoleID - 1 ) ] ) );
 		
 		if (cCanvas.mDifficulty == 2)
 		{	
-			Image powerBack = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDWINDBAR_PNG);
-			Image powerBar = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDWINDFLAG_PNG);
+			Image windBar = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDWINDBAR_PNG);
+			Image windFlag = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDWINDFLAG_PNG);
 			int windStrength = Math.abs(cBall.mWind);
-			int windWidth;
-			int xStart = (_mWidth - powerBack.getWidth() ) >> 1;
+			int windCoverX;
+			int xStart = (_mWidth - windBar.getWidth() ) >> 1;
 			int yStart = 0;
 			int statMaxWidth = 0;
 			int statStartOffsetX = 18;
 			int statStartOffsetY = 19;
-			cCanvas.renderImage(g, powerBack, 0, 0, powerBack.getWidth(), powerBack.getHeight(), xStart, yStart);
+			cCanvas.renderImage(g, windBar, 0, 0, windBar.getWidth(), windBar.getHeight(), xStart, yStart);
 			
 			// Wind is banded by strength: up to 15, up to 30, and above that. Each band selects
 			// one third of the bar image, and the image is mirrored for positive wind.
@@ -1513,15 +1513,15 @@ final class cUI extends crlUI
 				statMaxWidth = 15;
 				if (cBall.mWind > 0)
 				{
-					windWidth = xStart+24*windScale;
-					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, powerBar.getWidth() / 3, powerBar.getHeight());
-					g.drawRegion(powerBar, 2*powerBar.getWidth() / 3, 0, powerBar.getWidth() / 3, powerBar.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+					windCoverX = xStart+24*windScale;
+					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
+					g.drawRegion(windFlag, 2*windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
 				}
 				else
 				{
-					windWidth = xStart-1*windScale;
-					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, powerBar.getWidth() / 3, powerBar.getHeight());
-					g.drawRegion(powerBar, 2*powerBar.getWidth() / 3, 0, powerBar.getWidth() / 3, powerBar.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+					windCoverX = xStart-1*windScale;
+					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
+					g.drawRegion(windFlag, 2*windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
 				}
 			}
 			else if (windStrength <= 30)
@@ -1529,29 +1529,29 @@ final class cUI extends crlUI
 				statMaxWidth = 9;
 				if (cBall.mWind > 0)
 				{
-					windWidth = xStart+28*windScale;
-					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, powerBar.getWidth() / 3, powerBar.getHeight());
-					g.drawRegion(powerBar, powerBar.getWidth() / 3, 0, powerBar.getWidth() / 3, powerBar.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+					windCoverX = xStart+28*windScale;
+					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
+					g.drawRegion(windFlag, windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
 					statMaxWidth= 10;
 				}
 				else
 				{
-					windWidth = xStart-1*windScale;
-					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, powerBar.getWidth() / 3, powerBar.getHeight());
-					g.drawRegion(powerBar, powerBar.getWidth() / 3, 0, powerBar.getWidth() / 3, powerBar.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+					windCoverX = xStart-1*windScale;
+					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
+					g.drawRegion(windFlag, windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
 				}
 			}
 			else if (cBall.mWind > 0)
 			{
-				windWidth = xStart+28*windScale;
-				g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, powerBar.getWidth() / 3, powerBar.getHeight());
-				g.drawRegion(powerBar, 0, 0, powerBar.getWidth() / 3, powerBar.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+				windCoverX = xStart+28*windScale;
+				g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
+				g.drawRegion(windFlag, 0, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
 			}
 			else
 			{
-				windWidth = xStart;
-				g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, powerBar.getWidth() / 3, powerBar.getHeight());
-				g.drawRegion(powerBar, 0, 0, powerBar.getWidth() / 3, powerBar.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+				windCoverX = xStart;
+				g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
+				g.drawRegion(windFlag, 0, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
 			}
 
 			// These rectangles in this colour cover parts of the wind panel that do not apply to
@@ -1561,12 +1561,12 @@ final class cUI extends crlUI
 
 			if (cBall.mWind > 0)
 			{
-				g.fillRect(windWidth + 18, yStart + 4, statMaxWidth, 9);
+				g.fillRect(windCoverX + 18, yStart + 4, statMaxWidth, 9);
 				g.fillRect(xStart + 4, yStart + 4, 23, 9);
 			}
 			else
 			{
-				g.fillRect(windWidth + 4, yStart + 4, statMaxWidth, 9);
+				g.fillRect(windCoverX + 4, yStart + 4, statMaxWidth, 9);
 				g.fillRect(xStart + 31, yStart + 4, 25, 9);
 			}
 			
@@ -1576,26 +1576,26 @@ final class cUI extends crlUI
     public static void renderPowerBar( Graphics g, int shotPower)
     {
         int percentOfPowerMeter = (shotPower*(100)/cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mShotPowerIncs);
-        int quickShotBarEffect = 0;
+        int barFill = 0;
 
         // The bar fill is a piecewise mapping of meter percent, so fill is slow at first and fast
         // near the top: 0 to 50 percent maps to 0 to 40, 50 to 80 maps to 40 to 70, and 80 to 100
         // maps to 70 to 100. For example, 90 percent gives 70 + 10*30/20 = 85. Only an exact 100
         // lights the full-power icon. mShotPowerIncs must be non-zero.
-        if(  percentOfPowerMeter <= 50  )   quickShotBarEffect =  ((percentOfPowerMeter * 4) / 5);
-        else if(  percentOfPowerMeter <= 80  )  quickShotBarEffect =  40 + ((percentOfPowerMeter - 50));
-        else                                    quickShotBarEffect =  70 + (((percentOfPowerMeter - 80) * 30) / 20);
+        if(  percentOfPowerMeter <= 50  )   barFill =  ((percentOfPowerMeter * 4) / 5);
+        else if(  percentOfPowerMeter <= 80  )  barFill =  40 + ((percentOfPowerMeter - 50));
+        else                                    barFill =  70 + (((percentOfPowerMeter - 80) * 30) / 20);
 
         Image imgPowerFull = null;
 
-        if( cCanvas.mPowerShot == false && quickShotBarEffect == 100 && cBall.mPutting == false )
+        if( cCanvas.mPowerShot == false && barFill == 100 && cBall.mPutting == false )
         {
             imgPowerFull = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDBALLFLASH_PNG);
             cCanvas.renderImage(g,imgPowerFull, 0, 0, imgPowerFull.getWidth(), imgPowerFull.getHeight(), (_mWidth>>1)+36, _mHeight-8-imgPowerFull.getHeight());
         }
         
         imgPowerFull = crlCanvas.gResourceManager.getImageByID(cSonicGolfspng.HUDBARFRONT_PNG);
-        cCanvas.renderImage(g,imgPowerFull, 0, 0, quickShotBarEffect*(imgPowerFull.getWidth()-13)/100, imgPowerFull.getHeight(), (_mWidth - (imgPowerFull.getWidth()-13) >> 1)-7, _mHeight - imgPowerFull.getHeight() - 14);
+        cCanvas.renderImage(g,imgPowerFull, 0, 0, barFill*(imgPowerFull.getWidth()-13)/100, imgPowerFull.getHeight(), (_mWidth - (imgPowerFull.getWidth()-13) >> 1)-7, _mHeight - imgPowerFull.getHeight() - 14);
         
 		int intSpeedX = cFP.toInt( cBall.mFPDX );
 		int intSpeedY = cFP.toInt( cBall.mFPDY );
@@ -1613,7 +1613,7 @@ final class cUI extends crlUI
         
     }
 
-    public static void renderSpin( Graphics g, boolean centered, boolean finerCheck, int volley )
+    public static void renderSpin( Graphics g, boolean centered, boolean finerCheck, int spin )
     {
 		int offsetX = 47;
 		
@@ -1623,14 +1623,14 @@ final class cUI extends crlUI
         // right way on screen.
         if(  cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mFacingLeft && cCanvas.mGameLoopState == 5 )
         {
-        	volley *= -1;
+        	spin *= -1;
         }
         
         g.setClip(0, 0, _mWidth, _mHeight);
         g.setColor( BLACK );
-        g.fillArc( (_mWidth>>1)+offsetX+4, _mHeight-31-volley, 4,4,0,360);
+        g.fillArc( (_mWidth>>1)+offsetX+4, _mHeight-31-spin, 4,4,0,360);
         g.setColor( RED );
-        g.fillRect( ((_mWidth>>1)+offsetX+4) + 1, (_mHeight-31+2-volley), 2, 1 );
+        g.fillRect( ((_mWidth>>1)+offsetX+4) + 1, (_mHeight-31+2-spin), 2, 1 );
     }
 
     public void renderSystemError( Graphics g )
@@ -1724,7 +1724,7 @@ final class cUI extends crlUI
         int statMarginX = 8;
          
         mFont[FONT_BIG].setAlign( 0 );
-        int comboScoreIncrease = cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mShotNumber - cCourse.mPar[ cCanvas.mCurrHoleID - 1 ];
+        int overPar = cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mShotNumber - cCourse.mPar[ cCanvas.mCurrHoleID - 1 ];
         
         setFontSize(FONT_BIG);
         
@@ -1761,19 +1761,19 @@ final class cUI extends crlUI
         }
         else if( cCanvas.mPlayer[ cCanvas.mCurrPlayerID ].mShotNumber > 1 )
         {
-        	if(  comboScoreIncrease <= -5  )
+        	if(  overPar <= -5  )
         	{
         		u = 102;
         	}
-        	else if(  comboScoreIncrease == 2 || comboScoreIncrease == -3  )
+        	else if(  overPar == 2 || overPar == -3  )
             {
         		u = 100;
             }
-        	else if(  comboScoreIncrease == 3  )
+        	else if(  overPar == 3  )
             {
         		u = 101;
             }
-        	else if(  comboScoreIncrease >= 4  )
+        	else if(  overPar >= 4  )
             {
         		u = 102;
             }
@@ -1839,24 +1839,24 @@ final class cUI extends crlUI
         {
         	i = 94;
         }
-        else if(  comboScoreIncrease <= -4  )
+        else if(  overPar <= -4  )
         {
         	i = 95;
             resultOffset = -22;
         }
-        else if(  comboScoreIncrease == -3 || comboScoreIncrease == -2  )
+        else if(  overPar == -3 || overPar == -2  )
         {
         	i = 96;
         }
-        else if(  comboScoreIncrease == -1  )
+        else if(  overPar == -1  )
         {
         	i = 97;
         }
-        else if(  comboScoreIncrease == 0  )
+        else if(  overPar == 0  )
         {
         	i = 98;
         }
-        else if(  comboScoreIncrease >= 1  )
+        else if(  overPar >= 1  )
         {
         	i = 99;
         }
