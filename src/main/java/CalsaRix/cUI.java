@@ -10,6 +10,7 @@ import com.nokia.mid.ui.DirectUtils;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 final class cUI extends crlUI
 {
@@ -1315,7 +1316,7 @@ final class cUI extends crlUI
 		_mRightArrow= false;
 		
 		// Key codes '1', '3', '7' and '9' are ignored as directions
-		boolean notDiagonal = crlCanvas.mKey != 49 && crlCanvas.mKey != 51 && crlCanvas.mKey != 55 && crlCanvas.mKey != 57;
+		boolean notDiagonal = crlCanvas.mKey != crlCanvas.KEY_NUM1 && crlCanvas.mKey != crlCanvas.KEY_NUM3 && crlCanvas.mKey != crlCanvas.KEY_NUM7 && crlCanvas.mKey != crlCanvas.KEY_NUM9;
 				
 		switch( mode )
 		{
@@ -1515,13 +1516,13 @@ final class cUI extends crlUI
 				{
 					windCoverX = xStart+24*windScale;
 					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
-					g.drawRegion(windFlag, 2*windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+					g.drawRegion(windFlag, 2*windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), Sprite.TRANS_MIRROR, xStart + statStartOffsetX, yStart+statStartOffsetY, Graphics.TOP | Graphics.LEFT);
 				}
 				else
 				{
 					windCoverX = xStart-1*windScale;
 					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
-					g.drawRegion(windFlag, 2*windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+					g.drawRegion(windFlag, 2*windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), Sprite.TRANS_NONE, xStart + statStartOffsetX, yStart+statStartOffsetY, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			else if (windStrength <= 30)
@@ -1531,27 +1532,27 @@ final class cUI extends crlUI
 				{
 					windCoverX = xStart+28*windScale;
 					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
-					g.drawRegion(windFlag, windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+					g.drawRegion(windFlag, windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), Sprite.TRANS_MIRROR, xStart + statStartOffsetX, yStart+statStartOffsetY, Graphics.TOP | Graphics.LEFT);
 					statMaxWidth= 10;
 				}
 				else
 				{
 					windCoverX = xStart-1*windScale;
 					g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
-					g.drawRegion(windFlag, windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+					g.drawRegion(windFlag, windFlag.getWidth() / 3, 0, windFlag.getWidth() / 3, windFlag.getHeight(), Sprite.TRANS_NONE, xStart + statStartOffsetX, yStart+statStartOffsetY, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			else if (cBall.mWind > 0)
 			{
 				windCoverX = xStart+28*windScale;
 				g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
-				g.drawRegion(windFlag, 0, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x02, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+				g.drawRegion(windFlag, 0, 0, windFlag.getWidth() / 3, windFlag.getHeight(), Sprite.TRANS_MIRROR, xStart + statStartOffsetX, yStart+statStartOffsetY, Graphics.TOP | Graphics.LEFT);
 			}
 			else
 			{
 				windCoverX = xStart;
 				g.setClip(xStart + statStartOffsetX, yStart + statStartOffsetY, windFlag.getWidth() / 3, windFlag.getHeight());
-				g.drawRegion(windFlag, 0, 0, windFlag.getWidth() / 3, windFlag.getHeight(), 0x00, xStart + statStartOffsetX, yStart+statStartOffsetY, 0x10 | 0x04);
+				g.drawRegion(windFlag, 0, 0, windFlag.getWidth() / 3, windFlag.getHeight(), Sprite.TRANS_NONE, xStart + statStartOffsetX, yStart+statStartOffsetY, Graphics.TOP | Graphics.LEFT);
 			}
 
 			// These rectangles in this colour cover parts of the wind panel that do not apply to
@@ -1635,7 +1636,7 @@ final class cUI extends crlUI
 
     public void renderSystemError( Graphics g )
     {
-        g.setColor( 0 );
+        g.setColor( BLACK );
         g.fillRect( 0, 0, crlUI._mUIwidth, crlUI._mUIheight );
         drawScrollText( g, crlCanvas.gResourceManager.mLocaleText[ 72 ].get(), mFont[FONT_BIG].mClipTop + crlUI._mUIiLine, 0, 0, MENU_OPTIONS_Y );
         mFont[FONT_WHITE].print( g, getSKPositiveX( 12 ), getSKfooterY(), crlCanvas.gResourceManager.mLocaleText[ 12 ].get());
